@@ -1,0 +1,59 @@
+package ir.cylabex.islamictraditions;
+
+import a.b.a.E;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+public final class CategoryListAdapter extends ArrayAdapter {
+    private final Context context;
+    private int layoutId =R.layout.show_cat1_menu;
+
+
+    private final ArrayList categories;
+
+    public CategoryListAdapter(Context context, int resource, ArrayList categories) {
+        super(context, R.layout.show_cat1_menu, categories);
+        this.context = context;
+        this.categories = categories;
+    }
+
+    public final View getView(int pos, View convertView, final ViewGroup parent) {
+
+        Category category = (Category) categories.get(pos);
+
+
+        Activity myactivity = (Activity) context;
+        LayoutInflater inflator = myactivity.getLayoutInflater();
+        View row = inflator.inflate(layoutId, parent, false);
+
+        ImageView  image = (ImageView) row
+                .findViewById(R.id.cat1MenuIcon);
+
+        TextView  title = (TextView) row
+                .findViewById(R.id.cat1MenuTitle);
+        TextView thumb = (TextView) row
+                .findViewById(R.id.catID);
+
+        title.setText(category.getTitle());
+        thumb.setText(category.getId());
+
+        String imgPZth="file:///android_asset/"+category.getThumb();
+        E.a(context)
+                .a(imgPZth)
+                .a(50,50)
+                .b()
+                .a(image);
+
+        return row;
+
+    }
+}

@@ -1,0 +1,15 @@
+package ir.cylabex.islamictraditions;
+
+import android.view.View;
+
+final class ExitClickListener implements View.OnClickListener {
+    private ShowActions actions;
+
+    ExitClickListener(ShowActions a) {
+        actions = a;
+    }
+
+    public final void onClick(View v) {
+        actions.showExitDialog(actions.activity);
+    }
+}

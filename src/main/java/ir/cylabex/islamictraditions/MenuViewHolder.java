@@ -1,0 +1,9 @@
+package ir.cylabex.islamictraditions;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class MenuViewHolder {
+    ImageView icon;
+    TextView  title;
+}

@@ -1,0 +1,63 @@
+package ir.cylabex.islamictraditions;
+
+import android.app.Activity;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class NotificationChecker {
+    public Activity activity;
+    NotificationData fetcher;
+    JSONObject notificationJson;
+    JSONArray notificationList;
+    String url = "http://notify.example/notification/?";
+
+
+    public NotificationChecker(Activity a) {
+        this.activity = a;
+    }
+
+    public final void fetchNotifications() {
+        new SyncTask(this, (byte) 0).execute();
+    }
+
+    public final void fetchIfDue(String response) {
+        // Check SyncDate
+        String syncedDate = this.activity.getSharedPreferences("UserData", 0).getString("SyncedDate", "2014-01-01");
+
+        // Fetch syncedDate
+        Date syncDate = null;
+        SimpleDateFormat refreshDate = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            syncDate = refreshDate.parse(syncedDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        Calendar now = Calendar.getInstance();
+        Calendar syncd = Calendar.getInstance();
+        syncd.setTime(syncDate);
+
+        // Get the represented date in milliseconds
+        long nowMillis = now.getTimeInMillis();
+        long syncdMillis = syncd.getTimeInMillis();
+
+        // Calculate difference in milliseconds
+        long diff = nowMillis - syncdMillis;
+
+        // Calculate difference in days
+        long diffDays = diff / (24 * 60 * 60 * 1000);
+
+        // Check if at least a day has passed since the last sync
+        if (diffDays > 0) {
+            new NotificationFetchTask(this, (byte) 0).execute(response);
+
+        }
+
+    }
+}
