@@ -1,6 +1,6 @@
 package ir.cylabex.islamictraditions;
 
-import a.b.a.E;
+import com.squareup.picasso.Picasso;
 
 import android.app.Activity;
 import android.content.Context;
@@ -75,16 +75,8 @@ public final class ArticleListAdapter extends ArrayAdapter {
             title.setTextColor(row.getResources().getColor(R.color.ReadText));
         }
 
-        /////////////////   check  Free or Priminum Article /////////////
-        ///////////////////  ***********************************
-        boolean isAllowed = false;
-        boolean isPremiumUser = false;
-        isPremiumUser = context.getSharedPreferences("UserData", 0).getString("PremiumUser", "No").contentEquals("YES!");
-
-        isAllowed = context.getSharedPreferences("UserData", 0).getString("UserHasVoted", "No").contentEquals("YaH!!!");
-
         // Hide the lock when the article is free for this user
-        if (Integer.parseInt(myArticle.level) <= (isAllowed ? 1 : 0) || isPremiumUser) {
+        if (isFree(context, myArticle.level)) {
             imglock.setVisibility(View.INVISIBLE);
 
         }
@@ -94,13 +86,25 @@ public final class ArticleListAdapter extends ArrayAdapter {
         title.setText(myArticle.title);
         id.setText(myArticle.id);
         String imgPath="file:///android_asset/"+myArticle.thumb;
-        E.a(context)
-                .a(imgPath)
-                .a(50,50)
-                .b()
-                .a(imgThumb);
+        Picasso.with(context)
+                .load(imgPath)
+                .resize(50,50)
+                .centerCrop()
+                .into(imgThumb);
 
         return row;
 
+    }
+
+    /////////////////   check  Free or Priminum Article /////////////
+    ///////////////////  ***********************************
+    static boolean isFree(Context context, String level) {
+        boolean isAllowed = false;
+        boolean isPremiumUser = false;
+        isPremiumUser = context.getSharedPreferences("UserData", 0).getString("PremiumUser", "No").contentEquals("YES!");
+
+        isAllowed = context.getSharedPreferences("UserData", 0).getString("UserHasVoted", "No").contentEquals("YaH!!!");
+
+        return Integer.parseInt(level) <= (isAllowed ? 1 : 0) || isPremiumUser;
     }
 }

@@ -1,6 +1,6 @@
 package ir.cylabex.islamictraditions;
 
-import a.b.a.E;
+import com.squareup.picasso.Picasso;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,11 +47,11 @@ public final class CategoryListAdapter extends ArrayAdapter {
         thumb.setText(category.getId());
 
         String imgPZth="file:///android_asset/"+category.getThumb();
-        E.a(context)
-                .a(imgPZth)
-                .a(50,50)
-                .b()
-                .a(image);
+        Picasso.with(context)
+                .load(imgPZth)
+                .resize(50,50)
+                .centerCrop()
+                .into(image);
 
         return row;
 

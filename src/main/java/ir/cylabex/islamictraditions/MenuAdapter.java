@@ -1,6 +1,6 @@
 package ir.cylabex.islamictraditions;
 
-import a.b.a.E;
+import com.squareup.picasso.Picasso;
 
 import android.app.Activity;
 import android.content.Context;
@@ -55,11 +55,11 @@ public final class MenuAdapter extends ArrayAdapter {
 
         holder.title.setText(menuEntry.getTitle());
         String imgPZth="file:///android_asset/image/menu/"+menuEntry.getIcon();
-        E.a(context)
-                .a(imgPZth)
-                .a(50,50)
-                .b()
-                .a(holder.icon);
+        Picasso.with(context)
+                .load(imgPZth)
+                .resize(50,50)
+                .centerCrop()
+                .into(holder.icon);
 
         return row;
 

@@ -12,18 +12,20 @@ import org.json.JSONObject;
 
 public final class NotificationChecker {
     public Activity activity;
-    NotificationData fetcher;
-    JSONObject notificationJson;
-    JSONArray notificationList;
+    NotificationData notificationData;
+    JSONObject jObjNotification;
+    JSONArray notificationArray;
     String url = "http://notify.example/notification/?";
 
 
     public NotificationChecker(Activity a) {
         this.activity = a;
+        // The server's address is a setting; the given URL is its default
+        this.url = a.getSharedPreferences("UserData", 0).getString("NotifyUrl", url);
     }
 
     public final void fetchNotifications() {
-        new SyncTask(this, (byte) 0).execute();
+        new SyncTask(this).execute();
     }
 
     public final void fetchIfDue(String response) {
@@ -55,7 +57,7 @@ public final class NotificationChecker {
 
         // Check if at least a day has passed since the last sync
         if (diffDays > 0) {
-            new NotificationFetchTask(this, (byte) 0).execute(response);
+            new NotificationFetchTask(this).execute(response);
 
         }
 

@@ -1,6 +1,6 @@
 package ir.cylabex.islamictraditions;
 
-import a.b.a.E;
+import com.squareup.picasso.Picasso;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -21,6 +21,8 @@ import ir.adad.Adad;
 import java.util.Random;
 
 public final class ShowActions {
+
+    static final String OUR_PRODUCTS_LINK = "bazaar://collection?slug=by_author&aid=YOUR_AUTHOR_ID";
 
     public Activity activity;
 
@@ -81,10 +83,10 @@ public final class ShowActions {
 
             // Show logo
             String imgPZth = "file:///android_asset/image/ads/" + appLogo[randomLink];
-            E.a(this.activity)
-                    .a(imgPZth)
-                    .a(25, 25).b()
-                    .a(adsImage);
+            Picasso.with(this.activity)
+                    .load(imgPZth)
+                    .resize(25, 25).centerCrop()
+                    .into(adsImage);
 
             // Promotion1 Click
             adsImage.setOnClickListener(new AdImageClickListener(this, appLink, randomLink));
@@ -118,7 +120,7 @@ public final class ShowActions {
                 this.activity.startActivity(nextFile);
                 return true;
             case R.id.ourProducts:
-                String myhref = "bazaar://collection?slug=by_author&aid=YOUR_AUTHOR_ID";
+                String myhref = OUR_PRODUCTS_LINK;
                 nextFile.setData(Uri.parse(myhref));
                 this.activity.startActivity(nextFile);
                 return true;

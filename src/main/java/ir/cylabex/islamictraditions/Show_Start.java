@@ -2,6 +2,7 @@ package ir.cylabex.islamictraditions;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -25,6 +26,7 @@ public class Show_Start extends Activity {
         // Check notification
         notificationChecker = new NotificationChecker(this);
         notificationChecker.fetchNotifications();
+        notificationChecker.fetchIfDue(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 
         actions = new ShowActions(this);
 

@@ -1,7 +1,9 @@
 package ir.cylabex.islamictraditions;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -45,35 +47,35 @@ final class SyncTask extends AsyncTask
 		if (cursor.moveToFirst())
 		{
 
-			android.support.a.a.f mBuilder = new android.support.a.a.f(
+			Notification.Builder mBuilder = new Notification.Builder(
 					state.activity);
-			mBuilder.a(cursor.getString(cursor
+			mBuilder.setContentTitle(cursor.getString(cursor
 					.getColumnIndex("N_Title")));
-			mBuilder.b(cursor.getString(cursor
+			mBuilder.setContentText(cursor.getString(cursor
 					.getColumnIndex("N_Desc")));
-			mBuilder.c(cursor.getString(cursor
+			mBuilder.setTicker(cursor.getString(cursor
 					.getColumnIndex("N_Title")));
-			mBuilder.a(R.drawable.ic_launcher);
-			mBuilder.a(true);
+			mBuilder.setSmallIcon(R.drawable.ic_launcher);
+			mBuilder.setAutoCancel(true);
 
 			// Intent that opens the notification screen
 			Intent resultIntent = new Intent(state.activity,
 					Show_Notification.class);
 
-			android.support.a.a.n stackBuilder = android.support.a.a.n
-					.a(state.activity);
-			stackBuilder.a(Show_Notification.class);
+			TaskStackBuilder stackBuilder = TaskStackBuilder
+					.create(state.activity);
+			stackBuilder.addParentStack(Show_Notification.class);
 
-			stackBuilder.a(resultIntent);
+			stackBuilder.addNextIntent(resultIntent);
 			PendingIntent resultPendingIntent = stackBuilder
-					.a(0,
+					.getPendingIntent(0,
 							PendingIntent.FLAG_UPDATE_CURRENT);
-			mBuilder.a(resultPendingIntent);
+			mBuilder.setContentIntent(resultPendingIntent);
 			NotificationManager mNotificationManager = (NotificationManager) state.activity
 					.getSystemService(state.activity.NOTIFICATION_SERVICE);
 			// The fixed id 0 makes each new post replace the previous notification instead of
 			// adding another.
-			mNotificationManager.notify(0, mBuilder.a());
+			mNotificationManager.notify(0, mBuilder.build());
 		}
 		// The cursor is closed before the transaction ends and before the database closes.
 		cursor.close();

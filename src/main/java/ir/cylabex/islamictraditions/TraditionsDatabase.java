@@ -178,4 +178,34 @@ public final class TraditionsDatabase extends SQLiteOpenHelper {
         db.close();
         return lst;
     }
+
+    public Article getArticle(String id) {
+        SQLiteDatabase db = this.getReadableDatabase();
+        Article article = new Article();
+        Cursor cursor = db.rawQuery("SELECT * from tbl_article where Q_ID=?", new String[]{id});
+        if (cursor.moveToFirst()) {
+            article.id = id;
+            article.title = cursor.getString(cursor.getColumnIndex("Q_Title"));
+            article.body = cursor.getString(cursor.getColumnIndex("Q_Body"));
+            article.level = cursor.getString(cursor.getColumnIndex("Q_NotDeleted"));
+            article.bookmarked = cursor.getString(cursor.getColumnIndex("Q_Bookmarked"));
+            article.read = cursor.getString(cursor.getColumnIndex("Q_IsRead"));
+        }
+
+        cursor.close();
+        db.close();
+        return article;
+    }
+
+    public void markRead(String id) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("UPDATE tbl_article SET Q_IsRead=1 where Q_ID=?", new Object[]{id});
+        db.close();
+    }
+
+    public void setBookmarked(String id, boolean bookmarked) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("UPDATE tbl_article SET Q_Bookmarked=? where Q_ID=?", new Object[]{bookmarked ? 1 : 0, id});
+        db.close();
+    }
 }
