@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,9 +77,13 @@ public class ArticlesTest {
 
     @Test
     public void freeArticleIsShownReadAndBookmarked() throws Exception {
-        Activity article = Screens.clickRow(category(0), R.id.list, 0);
+        Activity list = category(0);
+        Activity article = Screens.clickRow(list, R.id.list, 0);
         assertEquals("راستگویی", Screens.text(article, R.id.pageTitle));
         assertTrue(Screens.text(article, R.id.pageText).contains("راستگویی دل را آرام می‌کند"));
+        new Instrumentation().callActivityOnResume(list); // back on the list
+        TextView title = (TextView) Screens.row(list, R.id.list, 0).findViewById(R.id.poemTitle);
+        assertEquals(Typeface.ITALIC, title.getTypeface().getStyle());
         assertEquals("1 ", rows(Screens.pickOption(article, R.id.readItem)));
 
         View bookmark = article.findViewById(R.id.bookmarkBox);
