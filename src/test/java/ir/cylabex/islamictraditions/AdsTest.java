@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import ir.adad.Adad;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -38,8 +36,7 @@ public class AdsTest {
         assertTrue(index >= 0);
         ImageView logo = (ImageView) start.findViewById(R.id.adsImage);
         assertEquals(View.VISIBLE, logo.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        assertNotNull(logo.getDrawable());
+        assertNotNull(Screens.picture(logo));
 
         for (int view : new int[]{R.id.adsText, R.id.adsImage}) {
             start.findViewById(view).performClick();

@@ -7,14 +7,17 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import org.robolectric.Robolectric;
@@ -82,5 +85,14 @@ final class Screens {
     static Activity pickOption(Activity screen, int itemId) throws Exception {
         screen.onOptionsItemSelected(openOptions(screen).findItem(itemId));
         return follow(screen);
+    }
+
+    /** Picasso decodes on its own threads and hands the picture over as the clock moves: wait for it. */
+    static Drawable picture(ImageView view) throws InterruptedException {
+        for (int tries = 0; view.getDrawable() == null && tries < 100; tries++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        return view.getDrawable();
     }
 }

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +26,9 @@ public class ShowStartTest {
         ListView menu = (ListView) activity.findViewById(R.id.firstPageMenu);
         assertEquals(7, menu.getAdapter().getCount());
         View row = menu.getAdapter().getView(6, null, menu);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(activity.getString(R.string.myExit),
                 ((TextView) row.findViewById(R.id.firstMenuTitle)).getText().toString());
-        assertNotNull(((ImageView) row.findViewById(R.id.firstMenuIcon)).getDrawable());
+        assertNotNull(Screens.picture((ImageView) row.findViewById(R.id.firstMenuIcon)));
 
         assertEquals(4, Screens.openOptions(activity).size());
 
