@@ -184,12 +184,10 @@ public final class TraditionsDatabase extends SQLiteOpenHelper {
         Article article = new Article();
         Cursor cursor = db.rawQuery("SELECT * from tbl_article where Q_ID=?", new String[]{id});
         if (cursor.moveToFirst()) {
-            article.id = id;
             article.title = cursor.getString(cursor.getColumnIndex("Q_Title"));
             article.body = cursor.getString(cursor.getColumnIndex("Q_Body"));
             article.level = cursor.getString(cursor.getColumnIndex("Q_NotDeleted"));
             article.bookmarked = cursor.getString(cursor.getColumnIndex("Q_Bookmarked"));
-            article.read = cursor.getString(cursor.getColumnIndex("Q_IsRead"));
         }
 
         cursor.close();
