@@ -34,9 +34,7 @@ public class NotificationTest {
     /** The stand-in notification server of stubs/, on a free port of this machine. */
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        port = freePort();
         server = new ProcessBuilder("python3", "stubs/notification_server.py", String.valueOf(port))
                 .redirectError(new File("target/notification_server.log")).start();
         for (int tries = 0; ; tries++) {
@@ -46,6 +44,13 @@ public class NotificationTest {
                 if (tries > 100) throw notYet;
                 Thread.sleep(50);
             }
+        }
+    }
+
+    /** A port of this machine that nothing listens on. */
+    private static int freePort() throws java.io.IOException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return free.getLocalPort();
         }
     }
 
@@ -86,11 +91,7 @@ public class NotificationTest {
 
     @Test
     public void serverDownStoresNothing() throws Exception {
-        int closed;
-        try (ServerSocket free = new ServerSocket(0)) {
-            closed = free.getLocalPort();
-        }
-        startApp(closed, "2020-01-01");
+        startApp(freePort(), "2020-01-01");
         assertEquals("", stored("N_ID"));
         assertEquals("2020-01-01", Screens.userData().getString("SyncedDate", null));
     }

@@ -43,15 +43,17 @@ final class Screens {
         }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("ir.cylabex.islamictraditions");
-        Class<?> launcher = Class.forName(launch.getComponent().getClassName());
-        return (Show_Start) Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch).setup().get();
+        return (Show_Start) open(launch);
     }
 
     /** Opens the screen that an activity started last, with that intent. */
     static Activity follow(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        Class<?> screen = Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen.asSubclass(Activity.class), next).setup().get();
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Class<?> screen = Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Clicks a row of a screen's list, as a user taps it, and opens the screen that it starts. */
