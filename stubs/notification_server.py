@@ -22,7 +22,7 @@ class Handler(BaseHTTPRequestHandler):
         app = parse_qs(url.query).get("app", [""])[0]
         with open(DATA, encoding="utf-8") as data:
             users = [entry for entry in json.load(data) if entry["N_Package"] == app]
-        body = json.dumps({"Users": users}).encode("ascii")
+        body = json.dumps({"Users": users}, ensure_ascii=False).encode("utf-8")
         self.send_response(200)
         self.send_header("Content-Type", "application/json")
         self.send_header("Content-Length", str(len(body)))

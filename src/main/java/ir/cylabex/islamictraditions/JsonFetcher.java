@@ -52,9 +52,9 @@ public final class JsonFetcher
 		String result = "";
 		try
 		{
-			// ISO-8859-1 maps each byte to exactly one char, so bytes are not decoded as UTF-8.
+			// The server sends its JSON in UTF-8, so multi-byte characters are decoded whole.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					is, "iso-8859-1"), 8);
+					is, "UTF-8"), 8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null)
@@ -65,12 +65,22 @@ public final class JsonFetcher
 				// class loaded.
 				counter++;
 			}
-			is.close();
 			result = sb.toString();
 		}
 		catch (Exception e)
 		{
 			Log.e("log_tag", "Error converting result " + e.toString());
+		}
+		finally
+		{
+			// The stream is closed whether or not reading it failed.
+			try
+			{
+				is.close();
+			}
+			catch (Exception e)
+			{
+			}
 		}
 
 		// try parse the string to a JSON object

@@ -47,14 +47,12 @@ final class NotificationFetchTask extends AsyncTask<String, Void, Void>
 				+ state.activity.getApplicationContext().getPackageName()
 				+ "&update=" + "10" + "&dev=" + device);
 
-		// After one fetch, state.url holds the literal "NULL", so a later run on the same state
-		// builds its URL from that text.
-		state.url = "NULL";
 		if (state.jObjNotification == null)
 			;
 		else
 		{
 
+			SQLiteDatabase db = null;
 			try
 			{
 				state.notificationArray = state.jObjNotification
@@ -63,7 +61,7 @@ final class NotificationFetchTask extends AsyncTask<String, Void, Void>
 				state.notificationData = new NotificationData(
 						state.activity);
 
-				final SQLiteDatabase db = state.notificationData
+				db = state.notificationData
 						.getReadableDatabase();
 				db.beginTransaction();
 
@@ -120,12 +118,9 @@ final class NotificationFetchTask extends AsyncTask<String, Void, Void>
 				db.endTransaction();
 				db.close();
 
-				// Store tomorrow's date in Shared Preferences as the synced date
+				// Store today's date in Shared Preferences as the synced date
 				Calendar c = Calendar.getInstance();
 				Date d = c.getTime();
-				// Adding a day rolls over month and year, so a run on the last day of a month
-				// stores the first day of the next month.
-				c.add(Calendar.DAY_OF_YEAR, 1);
 				Date todayDate = c.getTime();
 				SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 				String synced_date = df.format(todayDate);
@@ -138,6 +133,12 @@ final class NotificationFetchTask extends AsyncTask<String, Void, Void>
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				// An entry that lacks a key ends the transaction unsaved, and the database is closed
+				if (db != null)
+				{
+					db.endTransaction();
+					db.close();
+				}
 			}
 
 		}
