@@ -40,15 +40,15 @@ public final class CategoryListAdapter extends ArrayAdapter {
 
         TextView  title = (TextView) row
                 .findViewById(R.id.cat1MenuTitle);
-        TextView thumb = (TextView) row
+        TextView id = (TextView) row
                 .findViewById(R.id.catID);
 
         title.setText(category.getTitle());
-        thumb.setText(category.getId());
+        id.setText(category.getId());
 
-        String imgPZth="file:///android_asset/"+category.getThumb();
+        String imgPath="file:///android_asset/"+category.getThumb();
         Picasso.with(context)
-                .load(imgPZth)
+                .load(imgPath)
                 .resize(50,50)
                 .centerCrop()
                 .into(image);

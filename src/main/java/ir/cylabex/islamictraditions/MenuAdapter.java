@@ -54,9 +54,9 @@ public final class MenuAdapter extends ArrayAdapter {
         MenuEntry menuEntry = entries[pos];
 
         holder.title.setText(menuEntry.getTitle());
-        String imgPZth="file:///android_asset/image/menu/"+menuEntry.getIcon();
+        String imgPath="file:///android_asset/image/menu/"+menuEntry.getIcon();
         Picasso.with(context)
-                .load(imgPZth)
+                .load(imgPath)
                 .resize(50,50)
                 .centerCrop()
                 .into(holder.icon);

@@ -82,9 +82,9 @@ public final class ShowActions {
             adsText.setText(appName[randomLink]);
 
             // Show logo
-            String imgPZth = "file:///android_asset/image/ads/" + appLogo[randomLink];
+            String imgPath = "file:///android_asset/image/ads/" + appLogo[randomLink];
             Picasso.with(this.activity)
-                    .load(imgPZth)
+                    .load(imgPath)
                     .resize(25, 25).centerCrop()
                     .into(adsImage);
 
@@ -158,8 +158,8 @@ public final class ShowActions {
             builder.setNegativeButton("نظر می دم", new ExitConfirmListener(this));
         }
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     public final void setupExitButton() {
