@@ -84,19 +84,19 @@ public final class JsonFetcher
 		}
 
 		// try parse the string to a JSON object
-		JSONObject jArray;
+		JSONObject jObj;
 		try
 		{
 			// If reading failed, result is still "", parsing throws, and null is returned.
-			jArray = new JSONObject(result);
+			jObj = new JSONObject(result);
 		}
 		catch (JSONException e)
 		{
 			Log.e("log_tag", "Error parsing data " + e.toString());
-			jArray = null;
+			jObj = null;
 		}
 		Log.d(TAG_NUM, Integer.toString(counter));
-		return jArray;
+		return jObj;
 
 	}
 }

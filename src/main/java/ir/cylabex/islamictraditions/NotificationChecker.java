@@ -28,15 +28,15 @@ public final class NotificationChecker {
         new SyncTask(this).execute();
     }
 
-    public final void fetchIfDue(String response) {
+    public final void fetchIfDue(String device) {
         // Check SyncDate
         String syncedDate = this.activity.getSharedPreferences("UserData", 0).getString("SyncedDate", "2014-01-01");
 
         // Fetch syncedDate
         Date syncDate = null;
-        SimpleDateFormat refreshDate = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            syncDate = refreshDate.parse(syncedDate);
+            syncDate = dateFormat.parse(syncedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public final class NotificationChecker {
 
         // Check if at least a day has passed since the last sync
         if (diffDays > 0) {
-            new NotificationFetchTask(this).execute(response);
+            new NotificationFetchTask(this).execute(device);
 
         }
 
