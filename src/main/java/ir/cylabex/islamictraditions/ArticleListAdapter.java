@@ -44,7 +44,6 @@ public final class ArticleListAdapter extends ArrayAdapter {
                 .findViewById(R.id.poemTitle);
         TextView id = (TextView) row
                 .findViewById(R.id.poemID);
-        row.findViewById(R.id.poemThumb);
 
         ImageView  imgBook = (ImageView) row    .findViewById(R.id.bookmarked);
         ImageView imgThumb = (ImageView) row.findViewById(R.id.poemThumb);

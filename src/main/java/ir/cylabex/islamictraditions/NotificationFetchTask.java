@@ -6,10 +6,8 @@ import android.database.sqlite.SQLiteStatement;
 import android.os.AsyncTask;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 
 import org.json.JSONException;
 
@@ -39,7 +37,6 @@ final class NotificationFetchTask extends AsyncTask<String, Void, Void>
 		// Callers must pass the device as the first parameter; with no parameters this throws
 		// ArrayIndexOutOfBoundsException.
 		String device = params[0];
-		ArrayList<String> nameValuePairs = new ArrayList<String>();
 
 		// fetchJson returns null on a connection or parse failure, and that null skips all of the
 		// storing below.
@@ -74,7 +71,6 @@ final class NotificationFetchTask extends AsyncTask<String, Void, Void>
 
 				for (int i = 0; i < state.notificationArray.length(); i++)
 				{
-					HashMap<String, String> listData = new HashMap<String, String>();
 					// This overwrites the full response with each element, so after the loop the
 					// field holds only the last entry.
 					state.jObjNotification = state.notificationArray
@@ -120,7 +116,6 @@ final class NotificationFetchTask extends AsyncTask<String, Void, Void>
 
 				// Store today's date in Shared Preferences as the synced date
 				Calendar c = Calendar.getInstance();
-				Date d = c.getTime();
 				Date todayDate = c.getTime();
 				SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 				String synced_date = df.format(todayDate);

@@ -120,8 +120,7 @@ public final class ShowActions {
                 this.activity.startActivity(nextFile);
                 return true;
             case R.id.ourProducts:
-                String myhref = OUR_PRODUCTS_LINK;
-                nextFile.setData(Uri.parse(myhref));
+                nextFile.setData(Uri.parse(OUR_PRODUCTS_LINK));
                 this.activity.startActivity(nextFile);
                 return true;
         }

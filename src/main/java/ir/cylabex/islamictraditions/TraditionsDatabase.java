@@ -167,8 +167,6 @@ public final class TraditionsDatabase extends SQLiteOpenHelper {
                 article.level = cursor.getString(cursor.getColumnIndex("Q_NotDeleted"));
                 article.bookmarked = cursor.getString(cursor.getColumnIndex("Q_Bookmarked"));
                 article.read = cursor.getString(cursor.getColumnIndex("Q_IsRead"));
-                cursor.getString(cursor.getColumnIndex("Q_ShamsiDate"));
-                cursor.getString(cursor.getColumnIndex("Q_Cat2"));
                 article.thumb = catThumb;
                 lst.add(article);
             } while (cursor.moveToNext());
