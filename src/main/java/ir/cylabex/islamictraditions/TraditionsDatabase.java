@@ -70,7 +70,7 @@ public final class TraditionsDatabase extends SQLiteOpenHelper {
             SQLiteDatabase database = null;
             try {
 				database = SQLiteDatabase.openDatabase(databaseFile
-                        .getAbsolutePath(), null, 0);
+                        .getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
                 database.execSQL("PRAGMA user_version = 2");
             } catch (SQLiteException ex) {
 			} finally {
